@@ -1,0 +1,7 @@
+package quatavo.kyzh.com.listener;
+
+public interface Bjkyzh_AccountInitializationListener {
+    void Success(String uid, String userName);
+
+    void Error(String message);
+}

@@ -1,0 +1,7 @@
+package quatavo.kyzh.com.listener;
+
+public interface SetLoginListener {
+    void setLoginSuccess(String uid, String sessionid, String author);
+
+    void setLoginError(String message);
+}
