@@ -143,6 +143,9 @@ public class SdkJobsTest {
         String uid = prefs.getString("uid", null);
         assertEquals("MyUserContentSuccess " + uid + " " + PHONE + " " + PHONE + " 0 VIP0",
                 game.answer(() -> UserContentApi.getUserContent(activity, uid, sessionid, game)));
+        ShadowToast.reset();
+        UserContentApi.getUserContent(activity, uid, "expired", game);
+        assertEquals("unknown request", toast());
     }
 
     @Test
@@ -161,6 +164,10 @@ public class SdkJobsTest {
         String card = game.answer(() -> GiftPackageApi.getGiftPackage(activity, sessionid, APPID, "11", game));
         assertTrue(card.matches("getGetGiftPackageSuccess \\d{12}"));
         assertEquals(card, game.answer(() -> GiftPackageApi.getGiftPackage(activity, sessionid, APPID, "11", game)));
+        ShadowToast.reset();
+        GiftPackageApi.getGiftPackage(activity, sessionid, APPID, "99", game);
+        assertEquals("unknown gift", toast());
+        assertEquals(card, game.calls.get(game.calls.size() - 1));
     }
 
     // error paths
@@ -171,7 +178,7 @@ public class SdkJobsTest {
         AccountLoginApi.loginWithAccount(activity, APPID, PHONE, "bad", 1L, "sign", game);
         ShadowToast.reset();
         assertEquals("wrong password", toast());
-        assertEquals("registerSuccess " + PHONE + " pw1", game.calls.get(game.calls.size() - 1));
+        assertEquals("Error wrong password", game.calls.get(game.calls.size() - 1));
         assertEquals(0, accountRows(PHONE));
     }
 

@@ -59,6 +59,7 @@ public class AccountLoginApi {
                     listener.Success(uid,kyzh_userName);
                 }else if ("0".equals(kyzh_code)||"2".equals(kyzh_code)||"3".equals(kyzh_code)||"4".equals(kyzh_code)){
                     ToastUtil.showShort(context,kyzh_data);
+                    listener.Error(kyzh_data);
                 }
             }
 

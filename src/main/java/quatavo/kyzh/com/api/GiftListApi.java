@@ -4,6 +4,7 @@ import quatavo.kyzh.com.bean.GiftPackageBean;
 import quatavo.kyzh.com.callback.Bjkyzh_GiftPackageCallBack;
 import quatavo.kyzh.com.config.UrlConstants;
 import quatavo.kyzh.com.util.JsonUtil;
+import quatavo.kyzh.com.util.ToastUtil;
 
 import android.app.Activity;
 
@@ -20,7 +21,7 @@ import okhttp3.Call;
  * 获取礼包列表
  */
 public class GiftListApi {
-    public static void getGiftList(Activity activity, String sessionid, String appid, final Bjkyzh_GiftPackageCallBack callBack){
+    public static void getGiftList(final Activity activity, String sessionid, String appid, final Bjkyzh_GiftPackageCallBack callBack){
         OkHttpUtils.post().url(UrlConstants.accountLbWithSessionUrl)
                 .addParams("sessionid",sessionid)//sessionid
                 .addParams("appid",appid)//appid
@@ -33,12 +34,14 @@ public class GiftListApi {
                     String data = (String) stringObjectMap.get("data");
                     List<GiftPackageBean> list = JsonUtil.getListFromJson(data, new TypeToken<List<GiftPackageBean>>() {}.getType());
                     callBack.GetGiftSuccess(list);
+                }else {
+                    ToastUtil.showShort(activity,(String) stringObjectMap.get("message"));
                 }
             }
 
             @Override
             public void onError(Call call, Exception e, int id) {
-
+                ToastUtil.showShort(activity,"\u7f51\u7edc\u5f02\u5e38,\u83b7\u53d6\u5931\u8d25\uff01");
             }
 
             @Override

@@ -36,7 +36,11 @@ public class GiftPackageApi {
                 String kyzh_code = (String) stringObjectMap.get("code");
                 String message = (String) stringObjectMap.get("message");
                 String cord_no = (String) stringObjectMap.get("cord_no");
-                callBack.getGetGiftPackageSuccess(cord_no);
+                if ("1".equals(kyzh_code)){
+                    callBack.getGetGiftPackageSuccess(cord_no);
+                }else {
+                    ToastUtil.showShort(activity,message);
+                }
             }
 
             @Override

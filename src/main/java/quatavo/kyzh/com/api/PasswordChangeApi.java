@@ -36,7 +36,7 @@ public class PasswordChangeApi {
 
             @Override
             public void onError(Call call, Exception e, int id) {
-
+                callBack.ChangeError(e.getMessage());
             }
 
             @Override

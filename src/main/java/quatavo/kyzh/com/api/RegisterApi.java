@@ -48,7 +48,7 @@ public class RegisterApi {
 
             @Override
             public void onError(Call call, Exception e, int id) {
-
+                ToastUtil.showShort(activity,"\u7f51\u7edc\u8fde\u63a5\u5f02\u5e38\uff01");
             }
 
             @Override

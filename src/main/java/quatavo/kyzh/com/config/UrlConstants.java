@@ -6,7 +6,7 @@ public class UrlConstants {
      * 基础地址
      */
     static String baseUrl;
-   public static String loginUrl = "http://db.platform.example/api/login.php";//登陆接口
+   public static String loginUrl = "https://db.platform.example/api/login.php";//登陆接口
     public static String platformName = "demoplatform";//平台账号（标识是哪个平台）
 
     public static String qqIndexUrl = BaseUrlHolder.getBaseUrl() + "/?ct=index&ac=qq";//qq接口
