@@ -40,7 +40,6 @@ public class AccountLoginApi {
                 Map<String, Object> stringObjectMap = JsonUtil.parseJsonObject(response);
                 Log.e("\u767b\u5f55\u6253\u5370",response);
                 String kyzh_code = (String) stringObjectMap.get("code");
-                String kyzh_message = (String) stringObjectMap.get("message");
                 String kyzh_data = (String) stringObjectMap.get("data");
                 AccountDBDao dao = new AccountDBDao(context);
                 dao.openDataBase();
