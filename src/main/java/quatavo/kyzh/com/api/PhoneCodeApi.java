@@ -63,12 +63,12 @@ public class PhoneCodeApi {
                 String kyzh_code = (String) stringObjectMap.get("code");
                 if ("1".equals(kyzh_code)){
                     //发送成功
-                    String scuccess = (String) stringObjectMap.get("success");
-                    callBack.getSuccess(scuccess);
+                    String kyzh_success = (String) stringObjectMap.get("success");
+                    callBack.getSuccess(kyzh_success);
                 }else if ("2".equals(kyzh_code) || "3".equals(kyzh_code)){
                     //发送失败
-                    String scuccess = (String) stringObjectMap.get("success");
-                    callBack.getError(scuccess);
+                    String kyzh_success = (String) stringObjectMap.get("success");
+                    callBack.getError(kyzh_success);
 
                 }
             }
